@@ -14,7 +14,7 @@ class ConfigVideoModel(
 ) : BaseModel(ctx, handler) {
     private val business = ConfigVideoBusiness()
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {}
 

@@ -45,7 +45,7 @@ class ConfigVideoPresenter constructor(
         } else if (!videoPid.isNullOrEmpty()) {
             playPid(videoPid)
         } else {
-            this.view.a("Data is empty")
+            this.view.showError("Data is empty")
         }
     }
 
@@ -54,6 +54,7 @@ class ConfigVideoPresenter constructor(
      * must be called first, or the lateinit access throws.
      */
     private fun playPid(pid: String) {
+        ProgressUtil.showLoading(context, null)
         model.loadCategory(pid)
     }
 
@@ -69,7 +70,7 @@ class ConfigVideoPresenter constructor(
                 }
             }
             1011111 -> {
-                view.a(result.error)
+                view.showError(result.error)
             }
             else -> return super.handleMessage(msg)
         }
@@ -77,7 +78,7 @@ class ConfigVideoPresenter constructor(
     }
 
     private fun playUri(uri: String,view: View) {
-        ConfigPlayVideoActivity.a.b(context as Activity,uri,view)
+        ConfigPlayVideoActivity.start(context as Activity,uri,view)
     }
 
     /**
@@ -99,11 +100,11 @@ class ConfigVideoPresenter constructor(
             bean.zigsubVideoUrl?.run { videoUrls.add(this) }
             bean.sub433VideoUrl?.run { videoUrls.add(this) }
             val s = videoUrls.first { it.isNotEmpty() }
-            ConfigPlayVideoActivity.a.a(context as Activity,s,view)
+            ConfigPlayVideoActivity.start(context as Activity,s,view)
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
             e.message?.run {
-                this@ConfigVideoPresenter.view.a(this)
+                this@ConfigVideoPresenter.view.showError(this)
             }
         }
     }

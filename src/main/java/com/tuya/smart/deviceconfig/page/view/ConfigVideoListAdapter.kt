@@ -40,9 +40,9 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindItemViewHolder(holder, position)
     }
-    open fun bindViewHolder(holder: ViewHolder, position: Int) {
+    open fun bindItemViewHolder(holder: ViewHolder, position: Int) {
        val configVideoBean = configVideoList[position]
         // Each field is applied only when it is non-empty; otherwise a recycled holder keeps what
         // the previous item set.
@@ -81,9 +81,9 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
         val textView: TextView
         val container: ConstraintLayout
         init {
-            iconView = itemView.findViewById(R.id.iv_config_video_item)
-            textView = itemView.findViewById(R.id.tv_config_video_item)
-            container = itemView.findViewById(R.id.cl_config_video_item)
+            iconView = itemView.findViewById(R.id.iv_config_video_item)!!
+            textView = itemView.findViewById(R.id.tv_config_video_item)!!
+            container = itemView.findViewById(R.id.cl_config_video_item)!!
             itemView.setOnClickListener(this)
         }
 
