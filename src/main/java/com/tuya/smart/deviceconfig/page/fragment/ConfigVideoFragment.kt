@@ -44,7 +44,7 @@ class ConfigVideoFragment : BaseFragment(), IConfigVideoView {
     }
 
     private fun setupContainer() {
-        val containerView = rootView!!.findViewById<LinearLayout>(R.id.ll_config_video_fragment)!!
+        val containerView = rootView!!.findViewById<LinearLayout>(R.id.ll_config_video_fragment)
         // The presenter and container are built only while a context is attached; otherwise both
         // stay null.
         val presenter = context?.let { ConfigVideoPresenter(it, this) }

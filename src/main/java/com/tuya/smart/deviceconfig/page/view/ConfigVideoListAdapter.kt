@@ -81,9 +81,9 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
         val textView: TextView
         val container: ConstraintLayout
         init {
-            iconView = itemView.findViewById(R.id.iv_config_video_item)!!
-            textView = itemView.findViewById(R.id.tv_config_video_item)!!
-            container = itemView.findViewById(R.id.cl_config_video_item)!!
+            iconView = itemView.findViewById(R.id.iv_config_video_item)
+            textView = itemView.findViewById(R.id.tv_config_video_item)
+            container = itemView.findViewById(R.id.cl_config_video_item)
             itemView.setOnClickListener(this)
         }
 
