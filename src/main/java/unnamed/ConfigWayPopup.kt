@@ -76,8 +76,8 @@ class ConfigWayPopup(
         val popWidth = rootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).measuredWidth
         val popHeight =
             rootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).measuredHeight + DensityUtils.dp2px(
-                11,
-                context
+                context,
+                11f
             )
         (rootView.parent as? ViewGroup)?.removeView(rootView)
         val popup = PopupWindow(popWidth, popHeight)
@@ -93,8 +93,8 @@ class ConfigWayPopup(
         // opens left of the anchor and 25dp below it.
         popup.showAsDropDown(
             anchor,
-            -(popWidth + anchor.width - DensityUtils.dp2px(25, context)),
-            DensityUtils.dp2px(25, context)
+            -(popWidth + anchor.width - DensityUtils.dp2px(context, 25f)),
+            DensityUtils.dp2px(context, 25f)
         )
         // Clearing the dim in the dismiss listener restores the screen on every dismiss path,
         // whether a row tap or an outside touch.

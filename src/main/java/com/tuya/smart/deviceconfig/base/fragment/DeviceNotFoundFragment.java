@@ -1,5 +1,6 @@
 package com.tuya.smart.deviceconfig.base.fragment;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -28,6 +29,13 @@ public class DeviceNotFoundFragment extends BaseFragment {
 
     private TextView deviceStateDesc;
     private DeviceStateClick stateClickListener;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        Object host = getParentFragment() instanceof DeviceStateClick ? getParentFragment() : context;
+        stateClickListener = host instanceof DeviceStateClick ? (DeviceStateClick) host : null;
+    }
 
     @Nullable
     @Override

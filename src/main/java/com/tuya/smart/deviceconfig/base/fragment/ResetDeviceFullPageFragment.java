@@ -165,5 +165,6 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
     }
 
     private void onStepBack() {
+        getParentFragmentManager().beginTransaction().replace(getId(), new ResetDeviceMutiStepFragment()).commit();
     }
 }
