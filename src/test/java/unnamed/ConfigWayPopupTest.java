@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigWayPopupTest {
+
+    private final List<Integer> picked = new ArrayList<>();
+    private ViewGroup screen;
+    private View anchor;
+
+    private ConfigWayPopup popup() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        anchor = new View(activity);
+        activity.setContentView(anchor);
+        screen = (ViewGroup) activity.getWindow().getDecorView().getRootView();
+        ConfigWayPopup popup = new ConfigWayPopup(activity, Arrays.asList(
+                new ConfigWayPopup.ConfigMode("Quick", "Light blinks fast", 1),
+                new ConfigWayPopup.ConfigMode("Hotspot", "Light blinks slowly", 2)), 0);
+        popup.setListener(i -> {
+            picked.add(i);
+            return Unit.INSTANCE;
+        });
+        return popup;
+    }
+
+    private RecyclerView show(ConfigWayPopup popup) {
+        popup.show(anchor);
+        shadowOf(Looper.getMainLooper()).idle();
+        return latest().getContentView().findViewById(R.id.rvChangeConfigWay);
+    }
+
+    private PopupWindow latest() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private int mark(RecyclerView rows, int row) {
+        return rows.getChildAt(row).findViewById(R.id.ivConfigWaySelected).getVisibility();
+    }
+
+    @Test
+    public void aTapOnAnotherRowMovesTheMarkCallsTheListenerAndDismisses() {
+        ConfigWayPopup popup = popup();
+        RecyclerView rows = show(popup);
+        PopupWindow window = latest();
+        assertNotNull(screen.getTag(R.id.config_dim));
+        assertEquals("Light blinks slowly", ((TextView) rows.getChildAt(1).findViewById(R.id.tvConfigWayDesc)).getText().toString());
+        assertEquals(View.VISIBLE, mark(rows, 0));
+        assertEquals(View.INVISIBLE, mark(rows, 1));
+        rows.getChildAt(1).performClick();
+        assertEquals(Collections.singletonList(1), picked);
+        assertFalse(window.isShowing());
+        assertNull(screen.getTag(R.id.config_dim));
+        rows = show(popup);
+        assertEquals(View.INVISIBLE, mark(rows, 0));
+        assertEquals(View.VISIBLE, mark(rows, 1));
+    }
+
+    @Test
+    public void aTapOnTheSelectedRowOnlyDismisses() {
+        RecyclerView rows = show(popup());
+        rows.getChildAt(0).performClick();
+        assertTrue(picked.isEmpty());
+        assertFalse(latest().isShowing());
+        assertNull(screen.getTag(R.id.config_dim));
+    }
+}
