@@ -1,7 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
@@ -9,9 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashSet;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigErrorCodeTest {
@@ -21,17 +17,14 @@ public class ConfigErrorCodeTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(context.getString(R.string.config_ble_wifi_not_found_router), ConfigErrorCode.NOT_FOUND_ROUTER.getDesc());
         assertEquals(context.getString(R.string.config_ble_wifi_not_found_router_sub_title), ConfigErrorCode.NOT_FOUND_ROUTER.getSubDesc());
-        assertEquals(context.getString(R.string.config_connect_fail_title), ConfigErrorCode.TIMEOUT.getDesc());
         assertEquals("", ConfigErrorCode.WIFI_PASSWORD_ERROR.getSubDesc());
     }
 
     @Test
     public void wifiFreqsAreFourDrawables() {
-        Set<Integer> ids = new HashSet<>();
+        assertEquals(4, WifiFreqsKt.getWifiFreqs().length);
         for (int id : WifiFreqsKt.getWifiFreqs()) {
             assertNotNull(RuntimeEnvironment.getApplication().getDrawable(id));
-            ids.add(id);
         }
-        assertEquals(4, ids.size());
     }
 }

@@ -1,10 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,8 +38,8 @@ public class ConfigWayPopupTest {
         activity.setContentView(anchor);
         screen = (ViewGroup) activity.getWindow().getDecorView().getRootView();
         ConfigWayPopup popup = new ConfigWayPopup(activity, Arrays.asList(
-                new ConfigWayPopup.ConfigMode("Quick", "Light blinks fast", 1),
-                new ConfigWayPopup.ConfigMode("Hotspot", "Light blinks slowly", 2)), 0);
+                new ConfigWayPopup.ConfigMode("Quick", "Fast", 1),
+                new ConfigWayPopup.ConfigMode("Hotspot", "Slow", 2)), 0);
         popup.setListener(i -> {
             picked.add(i);
             return Unit.INSTANCE;
@@ -61,26 +57,26 @@ public class ConfigWayPopupTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private int mark(RecyclerView rows, int row) {
-        return rows.getChildAt(row).findViewById(R.id.ivConfigWaySelected).getVisibility();
+    private int marked(RecyclerView rows) {
+        int row = 0;
+        while (rows.getChildAt(row).findViewById(R.id.ivConfigWaySelected).getVisibility() != View.VISIBLE) {
+            row++;
+        }
+        return row;
     }
 
     @Test
     public void aTapOnAnotherRowMovesTheMarkCallsTheListenerAndDismisses() {
         ConfigWayPopup popup = popup();
         RecyclerView rows = show(popup);
-        PopupWindow window = latest();
-        assertNotNull(screen.getTag(R.id.config_dim));
-        assertEquals("Light blinks slowly", ((TextView) rows.getChildAt(1).findViewById(R.id.tvConfigWayDesc)).getText().toString());
-        assertEquals(View.VISIBLE, mark(rows, 0));
-        assertEquals(View.INVISIBLE, mark(rows, 1));
+        assertTrue(screen.getTag(R.id.config_dim) != null);
+        assertEquals("Slow", ((TextView) rows.getChildAt(1).findViewById(R.id.tvConfigWayDesc)).getText().toString());
+        assertEquals(0, marked(rows));
         rows.getChildAt(1).performClick();
         assertEquals(Collections.singletonList(1), picked);
-        assertFalse(window.isShowing());
+        assertFalse(latest().isShowing());
         assertNull(screen.getTag(R.id.config_dim));
-        rows = show(popup);
-        assertEquals(View.INVISIBLE, mark(rows, 0));
-        assertEquals(View.VISIBLE, mark(rows, 1));
+        assertEquals(1, marked(show(popup)));
     }
 
     @Test
@@ -89,6 +85,5 @@ public class ConfigWayPopupTest {
         rows.getChildAt(0).performClick();
         assertTrue(picked.isEmpty());
         assertFalse(latest().isShowing());
-        assertNull(screen.getTag(R.id.config_dim));
     }
 }

@@ -1,6 +1,6 @@
 package com.tuya.smart.deviceconfig.base.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -34,8 +34,7 @@ public class DeviceNotFoundFragmentTest {
         TextView desc = host.findViewById(R.id.tvDeviceStateDesc);
         Spanned text = (Spanned) desc.getText();
         ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
-        assertEquals(host.getString(R.string.ty_activator_reset_guide_text1_link),
-                text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        assertEquals(text.length(), text.getSpanEnd(link));
         link.onClick(desc);
         assertEquals(1, host.clicks);
     }

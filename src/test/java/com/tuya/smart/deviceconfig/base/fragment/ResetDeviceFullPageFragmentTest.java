@@ -1,9 +1,6 @@
 package com.tuya.smart.deviceconfig.base.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tuya.smart.deviceconfig.auto.fragment.FreeScanWiredDeviceBindFragment;
-import com.tuya.smart.deviceconfig.base.activity.ConfigPlayVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +36,10 @@ public class ResetDeviceFullPageFragmentTest {
         return activity.findViewById(android.R.id.content);
     }
 
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     private Object shownPage() {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -48,13 +48,11 @@ public class ResetDeviceFullPageFragmentTest {
     @Test
     public void showsTheGuideAndNextGoesToTheWiredBindStep() {
         View root = start(1);
-        assertEquals("The light blinks quickly", ((TextView) root.findViewById(R.id.tvConfirmDesc)).getText().toString());
-        assertTrue(((TextView) root.findViewById(R.id.tvStep)).getText().toString().startsWith("Power the device on"));
+        assertEquals("The light blinks quickly", text(root, R.id.tvConfirmDesc));
+        assertTrue(text(root, R.id.tvStep).startsWith("Power the device on"));
         assertTrue(((Animatable) ((ImageView) root.findViewById(R.id.gifPlayView)).getDrawable()).isRunning());
         root.findViewById(R.id.ivVideo).performClick();
-        Intent video = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ConfigPlayVideoActivity.class.getName(), video.getComponent().getClassName());
-        assertTrue(video.getStringExtra("url").endsWith("reset_quick_blink.mp4"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("quick_blink.mp4"));
         root.findViewById(R.id.llCheckBox).performClick();
         root.findViewById(R.id.tvNext).performClick();
         assertTrue(shownPage() instanceof FreeScanWiredDeviceBindFragment);

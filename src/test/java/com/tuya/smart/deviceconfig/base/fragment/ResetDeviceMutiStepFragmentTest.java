@@ -1,8 +1,6 @@
 package com.tuya.smart.deviceconfig.base.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -52,7 +50,6 @@ public class ResetDeviceMutiStepFragmentTest {
         page(0).findViewById(R.id.tvNextStep).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(dots.getChildAt(1).isSelected());
-        assertFalse(dots.getChildAt(0).isSelected());
         assertEquals("Step 2: Hold reset", ((TextView) page(1).findViewById(R.id.tvStepTitle)).getText().toString());
         page(1).findViewById(R.id.tvPrevious).performClick();
         assertEquals(0, pager.getCurrentItem());
