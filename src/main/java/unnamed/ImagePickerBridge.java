@@ -141,7 +141,7 @@ public class ImagePickerBridge {
         if (bitmap != null) {
             uploadBitmap(bitmap);
         } else {
-            ToastUtil.showToast(activity, R.string.image_load_failure);
+            ToastUtils.showToast(activity, activity.getString(R.string.image_load_failure));
             showLoadFailure(ErrorResponseData.REQUEST_SERVER_FAIL, activity.getString(R.string.image_load_failure));
         }
     }
@@ -152,9 +152,9 @@ public class ImagePickerBridge {
         // The JSON is embedded in a JSON.stringify(...) expression, so the JS side receives it as
         // a string.
         if (wrapResultInJs) {
-            callback.a(String.format("JSON.stringify(%s)", JSON.toJSONString(errorResponseData)));
+            callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(errorResponseData)));
         } else {
-            callback.a(JSON.toJSONString(errorResponseData));
+            callback.complete(JSON.toJSONString(errorResponseData));
         }
     }
 
@@ -208,10 +208,10 @@ public class ImagePickerBridge {
                                             data.put("cloudKey", (String) o);
                                             responseData.setData(data);
                                             if (wrapResultInJs) {
-                                                callback.a(String.format("JSON.stringify(%s)", JSON.toJSONString(responseData)));
+                                                callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(responseData)));
                                             } else {
 
-                                                callback.a(JSON.toJSONString(responseData));
+                                                callback.complete(JSON.toJSONString(responseData));
                                             }
                                         }
                                     });
@@ -233,7 +233,7 @@ public class ImagePickerBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showToast(activity, R.string.image_load_failure);
+                ToastUtils.showToast(activity, activity.getString(R.string.image_load_failure));
             }
         });
     }

@@ -37,7 +37,7 @@ import unnamed.DensityUtils;
 import unnamed.GridDividerDecoration;
 import unnamed.ImagePickerBridge;
 import unnamed.ImageUploader;
-import unnamed.LoadingDialogUtils;
+import unnamed.ProgressUtil;
 import unnamed.PersonalResources;
 import unnamed.ToastUtils;
 
@@ -151,7 +151,7 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
         selectedImages.add(null);
         imageAdapter = new UploadImageAdapter(this, selectedImages);
         GridDividerDecoration divider = new GridDividerDecoration.Builder(this)
-                .setDividerSize(DensityUtils.dpToPx(this, 6.0F)).build();
+                .setDividerSize(DensityUtils.dp2px(this, 6.0F)).build();
         uploadRecycler.addItemDecoration(divider);
         GridLayoutManager layoutManager = new GridLayoutManager(LittlelfMoreServiveActivity.this, 3, GridLayoutManager.VERTICAL, false) {
             @Override
@@ -222,7 +222,7 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
         } else {
             requestTask = new ImageUploader();
         }
-        LoadingDialogUtils.showLoading(this, "");
+        ProgressUtil.showLoading(this, "");
         requestTask.submitFeedback("OTHER_HDID", 7, feedbackTypes, content, null, cloudKeys, timestamp, new Business.ResultListener<String>() {
 
             @Override
@@ -239,7 +239,7 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialogUtils.hideLoading();
+                        ProgressUtil.hideLoading();
                         // On failure the form stays open with the server message; only success
                         // closes the screen.
                         ToastUtils.showToast(LittlelfMoreServiveActivity.this, businessResponse.getErrorMsg());
@@ -252,7 +252,7 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
                     @Override
                     public void run() {
                         ToastUtils.showToast(LittlelfMoreServiveActivity.this, getString(PersonalResources.string.littlelf_upload_success));
-                        LoadingDialogUtils.hideLoading();
+                        ProgressUtil.hideLoading();
                         LittlelfMoreServiveActivity.this.finish();
                     }
                 });
