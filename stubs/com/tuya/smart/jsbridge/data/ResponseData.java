@@ -1,0 +1,26 @@
+package com.tuya.smart.jsbridge.data;
+
+/**
+ * Stand-in for the JS bridge's answer: a success flag and its data.
+ */
+public class ResponseData {
+
+    private boolean success;
+    private Object data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}
