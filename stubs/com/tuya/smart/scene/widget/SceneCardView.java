@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBeanWrapper;
+import com.tuya.smart.scene.widget.interfaces.OnManualClickListener;
 
 /**
  * Stand-in for the maker's scene card base: the scene's name (tap = click), Edit and Delete.
@@ -19,6 +20,7 @@ import com.tuya.smart.scene.base.bean.SmartSceneBeanWrapper;
 abstract class SceneCardView extends LinearLayout {
 
     protected SmartSceneBean scene;
+    protected OnManualClickListener listener;
     private final TextView nameView;
 
     SceneCardView(Context context, int color) {
@@ -28,9 +30,21 @@ abstract class SceneCardView extends LinearLayout {
         nameView = new TextView(context);
         nameView.setTextColor(0xFF222222);
         addView(nameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        setOnClickListener(v -> onClick(scene, position()));
-        addButton("Edit", v -> onEdit(scene, position()));
-        addButton("Delete", v -> onDelete(scene, position()));
+        setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onSceneClick(scene, position());
+            }
+        });
+        addButton("Edit", v -> {
+            if (listener != null) {
+                listener.onSceneEdit(scene, position());
+            }
+        });
+        addButton("Delete", v -> {
+            if (listener != null) {
+                listener.onSceneDelete(scene, position());
+            }
+        });
     }
 
     protected void addButton(String text, View.OnClickListener listener) {
@@ -50,10 +64,4 @@ abstract class SceneCardView extends LinearLayout {
         ViewParent parent = getParent();
         return parent instanceof RecyclerView ? ((RecyclerView) parent).getChildAdapterPosition(this) : -1;
     }
-
-    abstract void onClick(SmartSceneBean bean, int position);
-
-    abstract void onEdit(SmartSceneBean bean, int position);
-
-    abstract void onDelete(SmartSceneBean bean, int position);
 }

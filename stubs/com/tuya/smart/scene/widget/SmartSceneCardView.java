@@ -3,7 +3,6 @@ package com.tuya.smart.scene.widget;
 import android.content.Context;
 import android.widget.Switch;
 
-import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBeanWrapper;
 import com.tuya.smart.scene.widget.interfaces.OnSmartClickListener;
 
@@ -13,7 +12,6 @@ import com.tuya.smart.scene.widget.interfaces.OnSmartClickListener;
  */
 public class SmartSceneCardView extends SceneCardView {
 
-    private OnSmartClickListener listener;
     private final Switch enabledSwitch;
 
     public SmartSceneCardView(Context context) {
@@ -21,7 +19,7 @@ public class SmartSceneCardView extends SceneCardView {
         enabledSwitch = new Switch(context);
         enabledSwitch.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onSceneSwitch(scene, position());
+                ((OnSmartClickListener) listener).onSceneSwitch(scene, position());
             }
         });
         addView(enabledSwitch);
@@ -35,26 +33,5 @@ public class SmartSceneCardView extends SceneCardView {
 
     public void setOnSmartClickListener(OnSmartClickListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    void onClick(SmartSceneBean bean, int position) {
-        if (listener != null) {
-            listener.onSceneClick(bean, position);
-        }
-    }
-
-    @Override
-    void onEdit(SmartSceneBean bean, int position) {
-        if (listener != null) {
-            listener.onSceneEdit(bean, position);
-        }
-    }
-
-    @Override
-    void onDelete(SmartSceneBean bean, int position) {
-        if (listener != null) {
-            listener.onSceneDelete(bean, position);
-        }
     }
 }
