@@ -10,7 +10,8 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.*;
-import android.webkit.WebView;
+import android.net.Uri;
+import android.webkit.*;
 import android.widget.*;
 
 import androidx.recyclerview.widget.*;
@@ -90,6 +91,16 @@ public class ScreensTest {
     public void helpPageRefusesOtherHostsAndNoUrl() {
         assertNull(shadowOf(helpPage("https://pages.example.org/help")).getLastLoadedUrl());
         assertNull(shadowOf(helpPage(null)).getLastLoadedUrl());
+        WebView web = helpPage("http://localhost/help");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://pages.example.org/x"));
+        assertNotNull(client.shouldInterceptRequest(web, request("https://pages.example.org/x.js")));
+        assertNull(client.shouldInterceptRequest(web, request("http://localhost/x.js")));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 
     private void languages() {

@@ -100,7 +100,8 @@ public class NotReceiveCodeActivity extends BaseActivity {
                 try {
                     URL url = new URL(host);
                     if (!UrlHostUtils.isAllowedHost(url.getHost())) {
-                        return null;
+                        // An empty response blocks the load; null would let the web view load it.
+                        return new WebResourceResponse("text/plain", "utf-8", null);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
