@@ -72,6 +72,7 @@ public class ConfigWayPopupTest {
         assertTrue(screen.getTag(R.id.config_dim) != null);
         assertEquals("Slow", ((TextView) rows.getChildAt(1).findViewById(R.id.tvConfigWayDesc)).getText().toString());
         assertEquals(0, marked(rows));
+        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
         rows.getChildAt(1).performClick();
         assertEquals(Collections.singletonList(1), picked);
         assertFalse(latest().isShowing());
