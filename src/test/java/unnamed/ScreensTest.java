@@ -127,6 +127,7 @@ public class ScreensTest {
         head.findViewById(R.id.rl_words_get).performClick();
         head.findViewById(R.id.rl_words_look).performClick();
         TextView tips = head.findViewById(R.id.tv_debug_lang_tips);
+        assertEquals("Debug words are shown. Back to release", tips.getText().toString());
         ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
         assertEquals(Arrays.asList("onLanguageSaved", "onDebugSwitchChanged", true, "onWordsGetClick",
                 "onWordsLookClick", "onReleaseClick"), calls);
@@ -207,18 +208,19 @@ public class ScreensTest {
 
     @Test
     public void sceneListShowsCardsEmptyAndTitlesInSpansAndReportsCardClicks() {
-        SmartSceneBeanWrapper away = item(2, "Away"), night = item(16, "Night");
+        SmartSceneBeanWrapper away = item(2, "Movie night"), night = item(16, "Night");
         scenes(item(49, "Manual"), item(1, "Home"), away, item(50, "Smart"), night, item(32, "None"));
         assertEquals("Manual", text(0, R.id.tv_group_title));
         assertEquals(150, list.getChildAt(2).getLeft());
         assertEquals(300, list.getChildAt(4).getWidth());
         assertEquals("None", text(5, R.id.tv_no_scene));
         assertEquals(310, list.getChildAt(5).getHeight());
-        ViewGroup card = (ViewGroup) list.getChildAt(2);
+        ViewGroup card = (ViewGroup) list.getChildAt(2), buttons = (ViewGroup) card.getChildAt(1);
+        assertEquals(1, ((TextView) ((ViewGroup) card.getChildAt(0)).getChildAt(0)).getLineCount());
         card.performClick();
-        card.getChildAt(1).performClick();
-        card.getChildAt(2).performClick();
-        ((ViewGroup) list.getChildAt(4)).getChildAt(3).performClick();
+        buttons.getChildAt(0).performClick();
+        buttons.getChildAt(1).performClick();
+        ((ViewGroup) ((ViewGroup) list.getChildAt(4)).getChildAt(0)).getChildAt(1).performClick();
         SmartSceneBean a = away.getSceneBean();
         assertEquals(Arrays.asList("onSceneClick", a, 2, "onSceneEdit", a, 2, "onSceneDelete", a, 2,
                 "onSceneSwitch", night.getSceneBean(), 4), calls);

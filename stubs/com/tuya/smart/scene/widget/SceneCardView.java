@@ -15,21 +15,29 @@ import com.tuya.smart.scene.base.bean.SmartSceneBeanWrapper;
 import com.tuya.smart.scene.widget.interfaces.OnManualClickListener;
 
 /**
- * Stand-in for the maker's scene card base: the scene's name (tap = click), Edit and Delete.
+ * Stand-in for the maker's scene card base: the scene's name (tap = click) above Edit and Delete.
  */
 abstract class SceneCardView extends LinearLayout {
 
     protected SmartSceneBean scene;
     protected OnManualClickListener listener;
+    /** The name's line, above the buttons; the smart card adds its switch to it. */
+    protected final LinearLayout titleRow;
     private final TextView nameView;
+    private final LinearLayout buttons;
 
     SceneCardView(Context context, int color) {
         super(context);
-        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(VERTICAL);
         setBackgroundColor(color);
+        titleRow = new LinearLayout(context);
+        titleRow.setGravity(Gravity.CENTER_VERTICAL);
         nameView = new TextView(context);
         nameView.setTextColor(0xFF222222);
-        addView(nameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        titleRow.addView(nameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(titleRow);
+        buttons = new LinearLayout(context);
+        addView(buttons);
         setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSceneClick(scene, position());
@@ -50,8 +58,10 @@ abstract class SceneCardView extends LinearLayout {
     protected void addButton(String text, View.OnClickListener listener) {
         Button button = new Button(getContext());
         button.setText(text);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
         button.setOnClickListener(listener);
-        addView(button);
+        buttons.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void setData(SmartSceneBeanWrapper data) {

@@ -22,7 +22,7 @@ public class SmartSceneCardView extends SceneCardView {
                 ((OnSmartClickListener) listener).onSceneSwitch(scene, position());
             }
         });
-        addView(enabledSwitch);
+        titleRow.addView(enabledSwitch);
     }
 
     @Override
