@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.tuya.smart.android.base.database.StorageHelper;
 
 /**
@@ -15,6 +18,11 @@ public class App extends Application {
         super.onCreate();
         AppContextProvider.setAppContext(this);
         StorageHelper.init(this);
-        Fresco.initialize(this);
+        // Java memory and transcoding: the pipeline's native libraries are not shipped.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
     }
 }

@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +53,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> puts = new CopyOnWriteArrayList<>();
@@ -106,6 +111,8 @@ public class FeedbackTest {
         shadowOf(activity).receiveResult(toCrop, cropShadow.getResultCode(), cropShadow.getResultIntent());
         assertEquals(2, list.getAdapter().getItemCount());
         waitFor(() -> !puts.isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        View tile = list.findViewHolderForAdapterPosition(0).itemView;
+        waitFor(() -> Color.red(centre(tile)) > 200 && Color.green(centre(tile)) < 50);
 
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(activity::isFinishing);
@@ -213,9 +220,17 @@ public class FeedbackTest {
     private static File imageFile() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap image = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            image.eraseColor(Color.RED);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static int centre(View tile) {
+        Bitmap shown = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(shown));
+        return shown.getPixel(tile.getWidth() / 2, tile.getHeight() / 2);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
