@@ -112,7 +112,10 @@ public class FeedbackTest {
         assertEquals(2, list.getAdapter().getItemCount());
         waitFor(() -> !puts.isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         View tile = list.findViewHolderForAdapterPosition(0).itemView;
-        waitFor(() -> Color.red(centre(tile)) > 200 && Color.green(centre(tile)) < 50);
+        waitFor(() -> {
+            int shown = centre(tile);
+            return Color.red(shown) > 200 && Color.green(shown) < 50;
+        });
 
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(activity::isFinishing);
