@@ -96,6 +96,7 @@ public class ScreensTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://pages.example.org/x"));
         assertNotNull(client.shouldInterceptRequest(web, request("https://pages.example.org/x.js")));
         assertNull(client.shouldInterceptRequest(web, request("http://localhost/x.js")));
+        assertNotNull(client.shouldInterceptRequest(web, request("data:text/javascript,1")));
     }
 
     private static WebResourceRequest request(String url) {

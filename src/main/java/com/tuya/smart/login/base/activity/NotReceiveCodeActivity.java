@@ -105,6 +105,8 @@ public class NotReceiveCodeActivity extends BaseActivity {
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    // A URL without a readable host is blocked the same way.
+                    return new WebResourceResponse("text/plain", "utf-8", null);
                 }
                 return super.shouldInterceptRequest(view, request);
             }
