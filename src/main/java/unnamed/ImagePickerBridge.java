@@ -108,14 +108,17 @@ public class ImagePickerBridge {
             if (cropEnabled) {
                 // Must match the URI built in chooseImage, or the cropped file is not found.
                 String uriPrefix = "content://" + activity.getPackageName() + ".hybrid.imageCrop?";
-                InputStream is = activity.getContentResolver().openInputStream(Uri.parse(uriPrefix + "pic_name=" + imageFileName));
-                bitmap = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
+                try (InputStream is = activity.getContentResolver().openInputStream(Uri.parse(uriPrefix + "pic_name=" + imageFileName))) {
+                    bitmap = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
+                }
             } else {
                 Uri uri = data.getData();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // First pass reads only the size, without allocating pixels.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+                try (InputStream is = activity.getContentResolver().openInputStream(uri)) {
+                    BitmapFactory.decodeStream(is, null, options);
+                }
                 int originWidth = options.outWidth;
                 int reqWidth = 512;
                 // halve the sample until the width fits reqWidth
@@ -129,12 +132,14 @@ public class ImagePickerBridge {
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = inSimpleSize;
                 // The stream is opened again because the bounds pass consumed the first one.
-                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+                try (InputStream is = activity.getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(is, null, options);
+                }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            // showLoadFailure only shows a toast; the callback receives nothing on this path.
+            // showLoadFailure shows a toast and answers the callback with the error.
             showLoadFailure(ErrorResponseData.REQUEST_SERVER_FAIL, activity.getString(R.string.image_load_failure));
             return;
         }
@@ -183,7 +188,7 @@ public class ImagePickerBridge {
                             uploader.uploadFile(uploadFileName, new File(filePath), "image", new Business.ResultListener() {
                                 @Override
                                 public void onFailure(BusinessResponse businessResponse, Object o, String s) {
-                                    showLoadFailure(ErrorResponseData.REQUEST_SERVER_FAIL, businessResponse.getErrorMsg());
+                                    showLoadFailure(ErrorResponseData.REQUEST_SERVER_FAIL, s);
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -227,13 +232,19 @@ public class ImagePickerBridge {
     }
 
     /**
-     * Shows the fixed load-failure toast on the UI thread whatever the arguments.
+     * Shows the fixed load-failure toast on the UI thread and answers the callback with the error
+     * code and message.
      */
-    public void showLoadFailure(int errorCode, String errorMessage) {
+    public void showLoadFailure(final int errorCode, final String errorMessage) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.showToast(activity, activity.getString(R.string.image_load_failure));
+                ErrorResponseData errorResponseData = new ErrorResponseData();
+                errorResponseData.setErrorCode(errorCode);
+                errorResponseData.setErrorMsg(errorMessage);
+                String result = JSON.toJSONString(errorResponseData);
+                callback.complete(wrapResultInJs ? String.format("JSON.stringify(%s)", result) : result);
             }
         });
     }

@@ -76,6 +76,13 @@ public class ImageUploader extends Business {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The body is not read; closing it frees the connection.
+                response.close();
+                if (!response.isSuccessful()) {
+                    // A refused PUT, e.g. an expired signature, stored nothing.
+                    listener.onFailure(businessResponse, response.message(), response.message());
+                    return;
+                }
                 String url = response.request().url().toString();
                 // Signature query parameters are dropped: path "/a/b.jpg" gives key "a/b.jpg".
                 String cloudKey = new URL(url).getPath();

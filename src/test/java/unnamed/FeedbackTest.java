@@ -60,6 +60,7 @@ public class FeedbackTest {
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
     private final List<Object> answers = new CopyOnWriteArrayList<>();
     private volatile boolean signFails;
+    private volatile boolean putFails;
 
     @Before
     public void setUp() throws Exception {
@@ -68,12 +69,13 @@ public class FeedbackTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if ("PUT".equals(request.getMethod())) {
                     puts.add(request.getRequestUrl().encodedPath().substring(1));
-                    return new MockResponse();
+                    return new MockResponse().setResponseCode(putFails ? 403 : 200);
                 }
                 JSONObject call = JSON.parseObject(request.getBody().readUtf8());
                 JSONObject post = call.getJSONObject("postData");
                 JSONObject reply = new JSONObject();
                 reply.put("success", !signFails);
+                reply.put("errorMsg", "sign refused");
                 if ("tuya.m.storage.upload.sign".equals(call.getString("a"))) {
                     JSONObject sign = new JSONObject();
                     sign.put("url", server.url("/storage/feedback/" + post.getString("uploadFileName") + "?sig=1").toString());
@@ -97,31 +99,36 @@ public class FeedbackTest {
     }
 
     @Test
-    public void feedbackWithPickedImageReachesCloudAndCloses() throws Exception {
+    public void feedbackWithPickedImagesReachesCloudAndCloses() throws Exception {
         LittlelfMoreServiveActivity activity = form();
         ((EditText) activity.findViewById(R.id.edit_msg)).setText("It broke");
         RecyclerView list = activity.findViewById(R.id.rv_upload_img);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent toCrop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
-        ShadowActivity cropShadow = shadowOf(crop);
-        cropShadow.receiveResult(cropShadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(imageFile())));
-        shadowOf(activity).receiveResult(toCrop, cropShadow.getResultCode(), cropShadow.getResultIntent());
-        assertEquals(2, list.getAdapter().getItemCount());
-        waitFor(() -> !puts.isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        for (String expected : new String[]{"i+", "ii+", "iii"}) {
+            int uploaded = puts.size();
+            list.findViewHolderForAdapterPosition(uploaded).itemView.performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            Intent toCrop = shadowOf(activity).getNextStartedActivityForResult().intent;
+            Activity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
+            ShadowActivity cropShadow = shadowOf(crop);
+            cropShadow.receiveResult(cropShadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(imageFile())));
+            shadowOf(activity).receiveResult(toCrop, cropShadow.getResultCode(), cropShadow.getResultIntent());
+            assertEquals(expected, tiles(list));
+            waitFor(() -> puts.size() > uploaded && !ShadowDialog.getLatestDialog().isShowing());
+        }
         View tile = list.findViewHolderForAdapterPosition(0).itemView;
         waitFor(() -> {
             int shown = centre(tile);
             return Color.red(shown) > 200 && Color.green(shown) < 50;
         });
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete_img).performClick();
+        assertEquals("ii+", tiles(list));
 
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(activity::isFinishing);
         JSONObject input = feedbacks.get(0).getJSONObject("jsonInput");
         assertEquals("It broke", input.getString("content"));
-        assertEquals(puts, input.getJSONArray("images").toJavaList(String.class));
+        assertEquals(List.of(puts.get(0), puts.get(2)), input.getJSONArray("images").toJavaList(String.class));
         assertEquals(activity.getString(R.string.littlelf_upload_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -135,22 +142,6 @@ public class FeedbackTest {
         bridge.onActivityResult(new Intent().setData(Uri.fromFile(imageFile())), Activity.RESULT_OK);
         waitFor(() -> !answers.isEmpty());
         assertEquals("JSON.stringify({\"data\":{\"cloudKey\":\"" + puts.get(0) + "\"},\"success\":true})", answers.get(0));
-    }
-
-    @Test
-    public void threeImagesAtMostWithTrailingAddTile() {
-        LittlelfMoreServiveActivity activity = form();
-        RecyclerView list = activity.findViewById(R.id.rv_upload_img);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        String[] expected = {"i+", "ii+", "iii"};
-        for (int i = 0; i < 3; i++) {
-            activity.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://x/" + i)));
-            assertEquals(expected[i], tiles(list));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete_img).performClick();
-        assertEquals("ii+", tiles(list));
     }
 
     @Test
@@ -180,14 +171,19 @@ public class FeedbackTest {
     }
 
     @Test
-    public void uploadFailureToasts() throws Exception {
-        signFails = true;
+    public void refusedSignOrStorageToastsAndAnswersTheError() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
-        new ImagePickerBridge(host, 4, "js", false, false, 2003, handler())
-                .onActivityResult(new Intent().setData(Uri.fromFile(imageFile())), Activity.RESULT_OK);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        for (int i = 0; i < 2; i++) {
+            signFails = i == 0;
+            putFails = i == 1;
+            new ImagePickerBridge(host, 4, "js", false, false, 2003, handler())
+                    .onActivityResult(new Intent().setData(Uri.fromFile(imageFile())), Activity.RESULT_OK);
+            int answered = i + 1;
+            waitFor(() -> answers.size() == answered);
+        }
         assertEquals(host.getString(R.string.image_load_failure), ShadowToast.getTextOfLatestToast());
-        assertTrue(answers.isEmpty());
+        assertEquals(List.of("{\"errorCode\":3,\"errorMsg\":\"sign refused\",\"success\":false}",
+                "{\"errorCode\":3,\"errorMsg\":\"Client Error\",\"success\":false}"), answers);
     }
 
     private static LittlelfMoreServiveActivity form() {

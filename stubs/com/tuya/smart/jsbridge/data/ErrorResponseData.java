@@ -1,13 +1,14 @@
 package com.tuya.smart.jsbridge.data;
 
 /**
- * Stand-in for the JS bridge's error answer: not a success, with an error code.
+ * Stand-in for the JS bridge's error answer: not a success, with an error code and message.
  */
 public class ErrorResponseData extends ResponseData {
 
     public static final int REQUEST_SERVER_FAIL = 3;
 
     private int errorCode;
+    private String errorMsg;
 
     public int getErrorCode() {
         return errorCode;
@@ -15,5 +16,13 @@ public class ErrorResponseData extends ResponseData {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 }

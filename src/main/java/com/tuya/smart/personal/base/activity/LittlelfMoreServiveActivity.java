@@ -87,7 +87,7 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
                 public void complete(Object responseData) {
                     try {
                         // Expects a JSON string whose data object has "cloudKey". On any parse
-                        // failure no key is added.
+                        // failure no key is added, and a picked image that failed drops its tile.
                         ResponseData data = JSON.parseObject((String) responseData, ResponseData.class);
                         JSONObject jsonObject = (JSONObject) data.getData();
                         String jsonString = jsonObject.toJSONString();
@@ -96,6 +96,10 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
                         cloudKeys.add(cloudKey);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Keys follow the images in order, so the failed one sits at the key count.
+                        if (cloudKeys.size() < selectedImages.size() && selectedImages.get(cloudKeys.size()) != null) {
+                            onDeleteClick(cloudKeys.size());
+                        }
                     }
                 }
 
@@ -112,6 +116,10 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
         @Override
         public void onDeleteClick(int position) {
             selectedImages.remove(position);
+            // The image's cloud key goes too, so it is not submitted.
+            if (position < cloudKeys.size()) {
+                cloudKeys.remove(position);
+            }
             // Re-adds the trailing null when three images drop to two. E.g. [a,b,c] minus b gives
             // [a,c,null]. [a,b,null] minus a gives [b,null], which already ends in null.
             if (selectedImages.size() == 2 && selectedImages.get(1) != null) {
