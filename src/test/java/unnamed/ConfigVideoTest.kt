@@ -144,7 +144,8 @@ class ConfigVideoTest {
     fun malformedResourceNameLeavesThatPartUnset() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val beans = JSON.parseArray("[{videoIconId:'drawable.config_video_icon',videoTextId:'R.string.config_video_url'," +
-                "videoBackgroundId:'R.drawable.config_video_bg_url'}]", ConfigVideoBean::class.java)
+                "videoBackgroundId:'R.drawable.config_video_bg_url'},{videoTextId:'R.string.missing',videoBackgroundId:'bg'}]",
+                ConfigVideoBean::class.java)
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = ConfigVideoListAdapter(activity, beans)
@@ -153,5 +154,6 @@ class ConfigVideoTest {
         assertNull(item.v<ImageView>(R.id.iv_config_video_item).drawable)
         assertEquals("AP pairing (online)", item.v<TextView>(R.id.tv_config_video_item).text)
         assertTrue(item.background != null)
+        assertEquals("", list.getChildAt(1).v<TextView>(R.id.tv_config_video_item).text.toString())
     }
 }

@@ -44,20 +44,20 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
     }
     open fun bindItemViewHolder(holder: ViewHolder, position: Int) {
        val configVideoBean = configVideoList[position]
-        // Each field is applied only when it is non-empty; otherwise a recycled holder keeps what
-        // the previous item set.
+        // Each field is applied only when it is non-empty (text and background only when they name
+        // a resource); otherwise a recycled holder keeps what the previous item set.
         configVideoBean.videoIconId?.let {
             if(!it.isNullOrEmpty()) {
                 holder.iconView.setImageResource(getResourceId(it))
             }
         }
        configVideoBean.videoTextId?.let {
-            if(!it.isNullOrEmpty()) {
+            if(!it.isNullOrEmpty() && getResourceId(it) > 0) {
                 holder.textView.setText(getResourceId(it))
             }
        }
        configVideoBean.videoBackgroundId?.let {
-           if(!it.isNullOrEmpty()) {
+           if(!it.isNullOrEmpty() && getResourceId(it) > 0) {
                holder.container.setBackgroundResource(getResourceId(it))
            }
        }
