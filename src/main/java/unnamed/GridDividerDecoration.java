@@ -42,8 +42,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     private void drawHorizontalDividers(Canvas c, RecyclerView parent) {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // The child at index 0 is treated as the header and skipped.
-            if (config.hasHeader && i == 0) {
+            // The child at adapter position 0 is the header and skipped.
+            if (config.hasHeader && parent.getChildAdapterPosition(parent.getChildAt(i)) == 0) {
                 continue;
             }
             final View child = parent.getChildAt(i);
@@ -62,7 +62,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            if (config.hasHeader && i == 0) {
+            if (config.hasHeader && parent.getChildAdapterPosition(parent.getChildAt(i)) == 0) {
                 continue;
             }
             final View child = parent.getChildAt(i);
@@ -95,15 +95,15 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Rounds the count down to a multiple of spanCount: 10 items over 3 spans gives 9, so
-            // only position 9 is last. With 9 items no position counts as last.
-            childCount -= childCount % spanCount;
+            // The first position of the last row: 10 items over 3 spans gives 9, so only position
+            // 9 is last; 9 items give 6, so positions 6 to 8 are.
+            childCount = (childCount - 1) / spanCount * spanCount;
             if (pos >= childCount) // 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount -= childCount % spanCount;
+                childCount = (childCount - 1) / spanCount * spanCount;
                 if (pos >= childCount)
                     //如果是最后一行，则不需要绘制底部
                     return true;
@@ -131,13 +131,14 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         int spanCount = getSpanCount2(parent);
-        // The adapter count includes the header, while childPos is shifted below.
+        // The adapter count includes the header; both it and childPos are shifted below.
         int childCount = parent.getAdapter().getItemCount();
         int childPos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         //header view 不需要drawDivider
         if (config.hasHeader) {
             childPos--;
+            childCount--;
         }
         // Only the header lands at -1 and keeps zero offsets.
         if (childPos < 0) {
@@ -148,9 +149,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int left = childPos % spanCount * config.verticalWidth / spanCount;
         int right = config.verticalWidth - (childPos % spanCount + 1) * config.verticalWidth / spanCount;
         int bottom = 0;
-        // Last-row items get no bottom gap only while hideLastDivider is false; all others get
+        // Last-row items get no bottom gap while hideLastDivider is true; all others get
         // horizontalHeight.
-        if (!(isLastRow(parent, childPos, spanCount, childCount) && !config.hideLastDivider)) {
+        if (!(isLastRow(parent, childPos, spanCount, childCount) && config.hideLastDivider)) {
             bottom = config.horizontalHeight;
         }
         outRect.set(left, 0, right, bottom);
@@ -165,12 +166,12 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        // Integer division: innerSpacing 10 plus edgeSpacing 6 over 4 spans gives 4 per column
-        // step.
-        int averageSpace = (config.innerSpacing + config.edgeSpacing) / spanCount;
+        // Each column gives up the same share of two edges and the inner gaps between columns:
+        // innerSpacing 10 and edgeSpacing 6 over 4 spans gives (12 + 30) / 4 = 10 per column.
+        int averageSpace = (config.edgeSpacing * 2 + config.innerSpacing * (spanCount - 1)) / spanCount;
         //dynamic adjust item width
-        outRect.left += config.innerSpacing - (childPos % spanCount) * averageSpace;
-        outRect.right += (childPos % spanCount + 1) * averageSpace - config.innerSpacing;
+        outRect.left += config.edgeSpacing + (childPos % spanCount) * (config.innerSpacing - averageSpace);
+        outRect.right += (childPos % spanCount + 1) * averageSpace - config.edgeSpacing - (childPos % spanCount) * config.innerSpacing;
     }
 
     /**

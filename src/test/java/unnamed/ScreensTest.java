@@ -261,7 +261,7 @@ public class ScreensTest {
 
     @Test
     public void dividersOffsetAndDraw() {
-        Bitmap drawn = decorated(new LinearLayoutManager(activity), new DividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL), 3);
+        Bitmap drawn = decorated(new LinearLayoutManager(activity), new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL), 3);
         assertEquals(45, list.getChildAt(1).getTop());
         assertNotEquals(0, Color.alpha(drawn.getPixel(150, 42)));
         GridDividerDecoration.Builder builder = new GridDividerDecoration.Builder(activity).setDividerSize(6);
@@ -278,9 +278,10 @@ public class ScreensTest {
     public void gridOffsetsWithHeaderStartAfterIt() {
         GridDividerDecoration grid = new GridDividerDecoration.Builder(activity).setDividerSize(9).build();
         grid.config.hasHeader = true;
-        decorated(new GridLayoutManager(activity, 3), grid, 8);
+        grid.config.hideLastDivider = true;
+        decorated(new GridLayoutManager(activity, 3), grid, 7);
         assertEquals(new Rect(), offsets(grid, 0));
         assertEquals(new Rect(0, 0, 6, 9), offsets(grid, 1));
-        assertEquals(new Rect(0, 0, 6, 0), offsets(grid, 7));
+        assertEquals(new Rect(6, 0, 0, 0), offsets(grid, 6));
     }
 }
