@@ -24,11 +24,12 @@ public class PersonalMenuParser {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = AppContextProvider.getAppContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(jsonFileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(jsonFileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
 
         } catch (IOException e) {
