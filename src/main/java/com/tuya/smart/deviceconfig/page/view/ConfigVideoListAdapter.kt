@@ -52,13 +52,15 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
             }
         }
        configVideoBean.videoTextId?.let {
-            if(!it.isNullOrEmpty() && getResourceId(it) > 0) {
-                holder.textView.setText(getResourceId(it))
+            val textId = getResourceId(it)
+            if(textId > 0) {
+                holder.textView.setText(textId)
             }
        }
        configVideoBean.videoBackgroundId?.let {
-           if(!it.isNullOrEmpty() && getResourceId(it) > 0) {
-               holder.container.setBackgroundResource(getResourceId(it))
+           val backgroundId = getResourceId(it)
+           if(backgroundId > 0) {
+               holder.container.setBackgroundResource(backgroundId)
            }
        }
     }
