@@ -185,10 +185,10 @@ public class ImagePickerBridge {
                         @Override
                         public void run() {
                             ProgressUtil.showLoading(activity, "");
-                            uploader.uploadFile(uploadFileName, new File(filePath), "image", new Business.ResultListener() {
+                            uploader.uploadFile(uploadFileName, new File(filePath), "image", new Business.ResultListener<String>() {
                                 @Override
-                                public void onFailure(BusinessResponse businessResponse, Object o, String s) {
-                                    showLoadFailure(ErrorResponseData.REQUEST_SERVER_FAIL, s);
+                                public void onFailure(BusinessResponse businessResponse, String result, String errorMsg) {
+                                    showLoadFailure(ErrorResponseData.REQUEST_SERVER_FAIL, errorMsg);
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -198,7 +198,7 @@ public class ImagePickerBridge {
                                 }
 
                                 @Override
-                                public void onSuccess(BusinessResponse businessResponse, Object o, String s) {
+                                public void onSuccess(BusinessResponse businessResponse, String cloudKey, String s) {
                                     // Upload callbacks arrive off the UI thread, so the response
                                     // is posted back.
                                     activity.runOnUiThread(new Runnable() {
@@ -208,9 +208,9 @@ public class ImagePickerBridge {
                                             ResponseData responseData = new ResponseData();
                                             responseData.setSuccess(true);
                                             Map<String, Object> data = new HashMap<>();
-                                            // o is the cloud key that ImageUploader derives from
-                                            // the upload URL path.
-                                            data.put("cloudKey", (String) o);
+                                            // ImageUploader derives the cloud key from the upload
+                                            // URL path.
+                                            data.put("cloudKey", cloudKey);
                                             responseData.setData(data);
                                             if (wrapResultInJs) {
                                                 callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(responseData)));

@@ -137,7 +137,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         case 1:
         case 2:
         case 3:
-          ManualSceneCardView maCard = (ManualSceneCardView) ((ManualCardViewHolder) holder)
+          ManualSceneCardView maCard = (ManualSceneCardView) holder
               .itemView;
           maCard.setData(data);
           maCard.setOnManualClickListener(new OnManualClickListener() {
@@ -167,7 +167,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         case 16:
         case 17:
         case 18:
-          SmartSceneCardView atCard = (SmartSceneCardView) ((SmartCardViewHolder) holder).itemView;
+          SmartSceneCardView atCard = (SmartSceneCardView) holder.itemView;
           atCard.setData(data);
           atCard.setOnSmartClickListener(new OnSmartClickListener() {
             @Override
@@ -253,8 +253,8 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public EmptyViewHolder(View itemView) {
       super(itemView);
       rootContainer = itemView.findViewById(SceneResources.id.rl_root_container);
-      emptyTextView = (TextView) itemView.findViewById(SceneResources.id.tv_no_scene);
-      emptyImageView = (ImageView) itemView.findViewById(SceneResources.id.iv_empty);
+      emptyTextView = itemView.findViewById(SceneResources.id.tv_no_scene);
+      emptyImageView = itemView.findViewById(SceneResources.id.iv_empty);
     }
 
     public void setEmptyContent(String emptyTip, int emptyResId) {
@@ -280,7 +280,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public GroupTitleViewHolder(View itemView) {
       super(itemView);
-      titleView = (TextView) itemView
+      titleView = itemView
           .findViewById(SceneResources.id.tv_group_title);
     }
 

@@ -72,7 +72,7 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
 
         dataProvider = ResetDataProviders.INSTANCE.get();
         // Only the first link mode type is used. An empty list or a null element throws here.
-        linkModeType = (Integer) ActivatorConfig.getInstance().getLinkModeTypes().get(0);
+        linkModeType = ActivatorConfig.getInstance().getLinkModeTypes().get(0);
         stepView.setText(dataProvider.getTitle(linkModeType));
         gifView.setSource(dataProvider.getGifSource(linkModeType));
         confirmDescView.setText(dataProvider.getConfirmDesc(linkModeType));

@@ -51,7 +51,7 @@ public class ResetDeviceMutiStepFragment extends BaseFragment {
         stepIndicator = view.findViewById(R.id.mStepIndicator);
 
         dataProvider = ResetDataProviders.INSTANCE.get();
-        linkModeType = (Integer) ActivatorConfig.getInstance().getLinkModeTypes().get(0);
+        linkModeType = ActivatorConfig.getInstance().getLinkModeTypes().get(0);
         List<LinkModeStepBean> stepBeens = dataProvider.getSteps(linkModeType);
         // With no steps the pager never gets an adapter, and switchStep then does nothing.
         if (stepBeens == null || stepBeens.isEmpty()) {

@@ -106,8 +106,8 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder(View itemView) {
       super(itemView);
-      this.deleteButton = (ImageView) itemView.findViewById(PersonalResources.id.iv_delete_img);
-      this.imageView = (SimpleDraweeView) itemView.findViewById(PersonalResources.id.sdv_image);
+      this.deleteButton = itemView.findViewById(PersonalResources.id.iv_delete_img);
+      this.imageView = itemView.findViewById(PersonalResources.id.sdv_image);
     }
   }
 

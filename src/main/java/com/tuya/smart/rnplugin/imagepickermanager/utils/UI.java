@@ -30,13 +30,12 @@ public class UI {
 
     // Held weakly so the dialog's callbacks do not keep the module alive, which means a callback
     // may receive null once it is gone.
-    final WeakReference<ImagePickerManager> weakModule = new WeakReference(module);
+    final WeakReference<ImagePickerManager> weakModule = new WeakReference<>(module);
     PickerOptions parsedOptions = PickerOptions.fromMap(options);
     final List<String> items = parsedOptions.getItems();
     final List<String> values = parsedOptions.getValues();
 
-    ArrayAdapter<String> imagePickerDialogAdapter;
-    imagePickerDialogAdapter = new ArrayAdapter<String>(activity, PickerResources.layout.list_item,
+    ArrayAdapter<String> imagePickerDialogAdapter = new ArrayAdapter<>(activity, PickerResources.layout.list_item,
         items);
 
     ActionSheetDialog.Builder dialogBuilder = new ActionSheetDialog.Builder(activity,
