@@ -28,13 +28,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Paint paint;
 
-    public DividerItemDecoration(Context mContext, int ori) {
+    public DividerItemDecoration(Context context, int orientation) {
         // Only LinearLayoutManager orientations are accepted.
-        if (ori != LinearLayoutManager.VERTICAL && ori != LinearLayoutManager.HORIZONTAL) {
+        if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("");
         }
-        orientation = ori;
-        TypedArray typedArray = mContext.obtainStyledAttributes(ATTRS);
+        this.orientation = orientation;
+        TypedArray typedArray = context.obtainStyledAttributes(ATTRS);
         // A theme without listDivider yields null, and the draw steps then skip the drawable.
         divider = typedArray.getDrawable(0);
         typedArray.recycle();

@@ -79,7 +79,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * Returns -1 when the layout manager is neither a GridLayoutManager nor a
      * StaggeredGridLayoutManager.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // Columns
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -130,7 +130,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // The adapter count includes the header; both it and childPos are shifted below.
         int childCount = parent.getAdapter().getItemCount();
         int childPos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();

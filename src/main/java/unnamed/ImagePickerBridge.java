@@ -122,15 +122,15 @@ public class ImagePickerBridge {
                 int originWidth = options.outWidth;
                 int reqWidth = 512;
                 // halve the sample until the width fits reqWidth
-                int inSimpleSize = 1;
+                int sampleSize = 1;
                 // Power-of-two steps: width 3000 goes 1500, 750, 375, giving sample size 8; widths
                 // up to 512 keep 1.
                 while (originWidth > reqWidth) {
                     originWidth /= 2;
-                    inSimpleSize *= 2;
+                    sampleSize *= 2;
                 }
                 options.inJustDecodeBounds = false;
-                options.inSampleSize = inSimpleSize;
+                options.inSampleSize = sampleSize;
                 // The stream is opened again because the bounds pass consumed the first one.
                 try (InputStream is = activity.getContentResolver().openInputStream(uri)) {
                     bitmap = BitmapFactory.decodeStream(is, null, options);

@@ -36,7 +36,7 @@ public class ImageUploader extends Business {
     public void uploadFile(final String fileNameToCloud, File f, String type, final ResultListener<String> listener) {
         requestUploadSign(fileNameToCloud, type, new ResultListener<StorageSign>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, StorageSign xhrTokenBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, StorageSign storageSign, String s) {
                 // The error code is passed in the result slot and the message as text.
                 listener.onFailure(businessResponse, businessResponse.getErrorCode(), businessResponse.getErrorMsg());
             }
@@ -53,10 +53,10 @@ public class ImageUploader extends Business {
 
         // Content-Type comes from the signed headers and is used both as body type and header; a
         // missing entry becomes the text "null" through String.valueOf.
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse(String.valueOf(storageSign.getHeaders().get("Content-Type")));
+        MediaType contentType = MediaType.parse(String.valueOf(storageSign.getHeaders().get("Content-Type")));
         Request.Builder builder = new Request.Builder()
                 .url(storageSign.getUrl())
-                .put(RequestBody.create(MEDIA_TYPE_MARKDOWN, f))
+                .put(RequestBody.create(contentType, f))
                 .addHeader("Content-Type", String.valueOf(storageSign.getHeaders().get("Content-Type")))
                 .addHeader("Date", String.valueOf(storageSign.getHeaders().get("Date")));
         // Authorization is sent only when the signature includes it.

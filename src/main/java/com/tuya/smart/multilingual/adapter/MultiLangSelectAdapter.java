@@ -80,12 +80,12 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (TextUtils.isEmpty(savedLanguage)) {
             languageBean = new LanguageBean(context.getString(MultilingualResources.string.ty_debug_language_use_system_lang), "auto", "auto");
         } else {
-            String[] savedLanguageStr = savedLanguage.split("&&");
-            if (savedLanguageStr.length > 2) {
+            String[] savedLanguageParts = savedLanguage.split("&&");
+            if (savedLanguageParts.length > 2) {
                 languageBean = new LanguageBean();
-                languageBean.setLanguageType(savedLanguageStr[0]);
-                languageBean.setLanguageCode(savedLanguageStr[1]);
-                languageBean.setLanguageRegion(savedLanguageStr[2]);
+                languageBean.setLanguageType(savedLanguageParts[0]);
+                languageBean.setLanguageCode(savedLanguageParts[1]);
+                languageBean.setLanguageRegion(savedLanguageParts[2]);
             } else {
                 languageBean = null;
             }

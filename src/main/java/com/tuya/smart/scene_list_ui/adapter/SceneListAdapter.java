@@ -137,10 +137,10 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         case 1:
         case 2:
         case 3:
-          ManualSceneCardView maCard = (ManualSceneCardView) holder
+          ManualSceneCardView manualCard = (ManualSceneCardView) holder
               .itemView;
-          maCard.setData(data);
-          maCard.setOnManualClickListener(new OnManualClickListener() {
+          manualCard.setData(data);
+          manualCard.setOnManualClickListener(new OnManualClickListener() {
             @Override
             public void onSceneClick(SmartSceneBean smartSceneBean, int position) {
               // The listener is read at click time, so it can be set or replaced after binding.
@@ -167,9 +167,9 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         case 16:
         case 17:
         case 18:
-          SmartSceneCardView atCard = (SmartSceneCardView) holder.itemView;
-          atCard.setData(data);
-          atCard.setOnSmartClickListener(new OnSmartClickListener() {
+          SmartSceneCardView smartCard = (SmartSceneCardView) holder.itemView;
+          smartCard.setData(data);
+          smartCard.setOnSmartClickListener(new OnSmartClickListener() {
             @Override
             public void onSceneClick(SmartSceneBean smartSceneBean, int position) {
               if (clickListener != null) {

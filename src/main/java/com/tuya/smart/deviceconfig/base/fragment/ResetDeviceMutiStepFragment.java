@@ -78,13 +78,13 @@ public class ResetDeviceMutiStepFragment extends BaseFragment {
         switchStep(false);
     }
 
-    private void switchStep(boolean action) {
+    private void switchStep(boolean forward) {
         if (stepViewPager.getAdapter() == null) {
             return;
         }
         // Moves one page. ViewPager clamps the index, so previous on the first page or next on the
         // last stays put.
-        stepViewPager.setCurrentItem(action ? stepViewPager.getCurrentItem() + 1 : stepViewPager.getCurrentItem() - 1);
+        stepViewPager.setCurrentItem(forward ? stepViewPager.getCurrentItem() + 1 : stepViewPager.getCurrentItem() - 1);
     }
 
     public void nextStep() {

@@ -96,9 +96,9 @@ public class NotReceiveCodeActivity extends BaseActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                String host = request.getUrl().toString();
+                String requestUrl = request.getUrl().toString();
                 try {
-                    URL url = new URL(host);
+                    URL url = new URL(requestUrl);
                     if (!UrlHostUtils.isAllowedHost(url.getHost())) {
                         // An empty response blocks the load; null would let the web view load it.
                         return new WebResourceResponse("text/plain", "utf-8", null);

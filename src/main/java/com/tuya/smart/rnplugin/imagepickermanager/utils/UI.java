@@ -97,7 +97,7 @@ public class UI {
 
     void onPhotoSelected(ImagePickerManager module);
 
-    void onOptionSelected(ImagePickerManager module, String path);
+    void onOptionSelected(ImagePickerManager module, String action);
 
     void onLibrarySelected(ImagePickerManager module);
 
