@@ -14,8 +14,6 @@ class ConfigVideoModel(
 ) : BaseModel(ctx, handler) {
     private val business = ConfigVideoBusiness()
 
-    companion object {}
-
     override fun onDestroy() {}
 
     /**
@@ -27,7 +25,7 @@ class ConfigVideoModel(
             override fun onFailure(
                 businessResponse: BusinessResponse?,
                 bean: CategoryLevelThirdBean?,
-                errorMsg: String?,
+                apiName: String?,
             ) {
                 ProgressUtil.hideLoading()
                 resultError(1011111, businessResponse?.errorCode, businessResponse?.errorMsg)
@@ -36,7 +34,7 @@ class ConfigVideoModel(
             override fun onSuccess(
                 businessResponse: BusinessResponse?,
                 bean: CategoryLevelThirdBean?,
-                errorMsg: String?,
+                apiName: String?,
             ) {
                 ProgressUtil.hideLoading()
                 // A successful response without a body is reported through the error path as

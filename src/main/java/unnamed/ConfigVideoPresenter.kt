@@ -13,18 +13,16 @@ import com.tuya.smart.deviceconfig.base.activity.ConfigPlayVideoActivity
 import com.tuya.smart.deviceconfig.page.bean.ConfigVideoBean
 import com.tuya.smart.deviceconfig.page.contract.IConfigVideoView
 
-class ConfigVideoPresenter constructor(
-    ctx: Context,
-    mView: IConfigVideoView,
-) : BasePresenter(ctx) {
-    private val context: Context = ctx
-    private val view: IConfigVideoView = mView
+class ConfigVideoPresenter(
+    private val context: Context,
+    private val view: IConfigVideoView,
+) : BasePresenter(context) {
     private val model = ConfigVideoModel(context, mHandler)
-    private lateinit var mActionView: View
+    private lateinit var actionView: View
     private val videoUrls = mutableListOf<String>()
 
     fun setActionView(view: View) {
-        mActionView = view
+        actionView = view
     }
 
     /**
@@ -50,7 +48,7 @@ class ConfigVideoPresenter constructor(
     }
 
     /**
-     * The lookup is asynchronous, and handleMessage then plays into mActionView. setActionView
+     * The lookup is asynchronous, and handleMessage then plays into actionView. setActionView
      * must be called first, or the lateinit access throws.
      */
     private fun playPid(pid: String) {
@@ -66,7 +64,7 @@ class ConfigVideoPresenter constructor(
                     (result.obj as? CategoryLevelThirdBean)?.display
                 // If display is null, nothing plays and no error reaches the view.
                 bean?.run {
-                    playFirstVideoUrl(this, view = mActionView)
+                    playFirstVideoUrl(this, view = actionView)
                 }
             }
             1011111 -> {
@@ -99,8 +97,8 @@ class ConfigVideoPresenter constructor(
             bean.wcVideoUrl?.run { videoUrls.add(this) }
             bean.zigsubVideoUrl?.run { videoUrls.add(this) }
             bean.sub433VideoUrl?.run { videoUrls.add(this) }
-            val s = videoUrls.first { it.isNotEmpty() }
-            ConfigPlayVideoActivity.start(context as Activity,s,view)
+            val videoUrl = videoUrls.first { it.isNotEmpty() }
+            ConfigPlayVideoActivity.start(context as Activity,videoUrl,view)
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
             e.message?.run {

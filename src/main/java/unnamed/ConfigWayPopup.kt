@@ -2,10 +2,10 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.widget.PopupWindow
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +55,7 @@ class ConfigWayPopup(
         rootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).layoutManager =
             LinearLayoutManager(context)
         rootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).addItemDecoration(
-            ListItemDecoration(ListItemDecoration.Companion.defaultStyle())
+            ListItemDecoration(ListItemDecoration.defaultStyle())
         )
         rootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).adapter = adapter
         // A tap on the row that is already selected does not call the listener. The popup is
@@ -85,10 +85,8 @@ class ConfigWayPopup(
         popup.isFocusable = true
         popup.isOutsideTouchable = true
         // context must be an Activity, or this cast throws.
-        val window: Window = (context as Activity).getWindow()
-        val decorView: View = window.getDecorView()
-        val group = decorView.getRootView() as ViewGroup
-        popup.setBackgroundDrawable(ColorDrawable(0x00000000))
+        val group = (context as Activity).window.decorView.rootView as ViewGroup
+        popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // With popWidth 300px, anchor width 100px and 25dp = 75px, xoff is -325, so the popup
         // opens left of the anchor and 25dp below it.
         popup.showAsDropDown(
@@ -115,9 +113,7 @@ class ConfigWayPopup(
     }
 
     private fun toWraps(list: List<ConfigMode>): List<ConfigModeWrap> {
-        val list1 = mutableListOf<ConfigModeWrap>()
-        list.mapTo(list1) { ConfigModeWrap(it, isSelected = false) }
-        return list1
+        return list.map { ConfigModeWrap(it, isSelected = false) }
     }
 
     private class DismissRestorer(private val group: ViewGroup) : PopupWindow.OnDismissListener {

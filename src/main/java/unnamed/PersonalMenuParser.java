@@ -24,10 +24,10 @@ public class PersonalMenuParser {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = AppContextProvider.getAppContext().getAssets();
-            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                     assetManager.open(jsonFileName)))) {
                 String line;
-                while ((line = bf.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     stringBuilder.append(line);
                 }
             }
@@ -37,8 +37,7 @@ public class PersonalMenuParser {
             // Any read failure returns null, so callers must handle null as well as a list.
             return null;
         }
-        String myJson = stringBuilder.toString();
-        return parseMenuItems(myJson, jsonKey);
+        return parseMenuItems(stringBuilder.toString(), jsonKey);
     }
 
     /**
@@ -48,36 +47,35 @@ public class PersonalMenuParser {
         try {
             ArrayList<PersonalMenuItem> itemsList = new ArrayList<>();
             JSONObject jsonObject = JSON.parseObject(jsonStr);
-            JSONArray deviceArray = jsonObject.getJSONArray(jsonKey);
+            JSONArray menuArray = jsonObject.getJSONArray(jsonKey);
             // A missing or empty array also yields null, never an empty list.
-            if (deviceArray == null || deviceArray.size() == 0) {
+            if (menuArray == null || menuArray.size() == 0) {
                 return null;
             }
-            for (int i = 0; i < deviceArray.size(); i++) {
-                PersonalMenuItem mi = new PersonalMenuItem();
-                JSONObject mj = deviceArray.getJSONObject(i);
-                mi.setType(mj.getString("type"));
-                mi.setTitle(mj.getString("title"));
-                mi.setIcon(mj.getString("icon"));
+            for (int i = 0; i < menuArray.size(); i++) {
+                PersonalMenuItem menuItem = new PersonalMenuItem();
+                JSONObject itemJson = menuArray.getJSONObject(i);
+                menuItem.setType(itemJson.getString("type"));
+                menuItem.setTitle(itemJson.getString("title"));
+                menuItem.setIcon(itemJson.getString("icon"));
                 try {
                     // getIntValue gives 0 when "height" is absent; a non-numeric value only logs
                     // and leaves the item's default height.
-                    mi.setHeight(mj.getIntValue("height"));
+                    menuItem.setHeight(itemJson.getIntValue("height"));
                 } catch (Exception e) {
                     LogUtil.e("PersonalMenuJsonFileParser", "Exception e = " + e);
                 }
-                mi.setUrl(mj.getString("url"));
-                JSONArray bindTypesArray = mj.getJSONArray("bindTypes");
+                menuItem.setUrl(itemJson.getString("url"));
+                JSONArray bindTypesArray = itemJson.getJSONArray("bindTypes");
                 // bindTypes is left unset when the array is missing or empty.
                 if (bindTypesArray != null && bindTypesArray.size() > 0) {
                     String[] strings = new String[bindTypesArray.size()];
                     for (int j = 0; j < bindTypesArray.size(); j++) {
-                        String bindTypes = bindTypesArray.getString(j);
-                        strings[j] = bindTypes;
+                        strings[j] = bindTypesArray.getString(j);
                     }
-                    mi.setBindTypes(strings);
+                    menuItem.setBindTypes(strings);
                 }
-                itemsList.add(mi);
+                itemsList.add(menuItem);
             }
             return itemsList;
         } catch (Exception e) {

@@ -15,9 +15,8 @@ public final class ServiceUrls {
     private static final String IFTTT_SECONDARY_URL = "https://smartapp.cloud-mirror.example/customapp/ifttt/" + AppConfig.clientId;
 
     public static String getEchoUrl(String filename) {
-        String url;
         // The domain comes from the SDK's cache by biz code and key.
-        url = TuyaHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache("customapp", "echo");
+        String url = TuyaHomeSdk.getUserInstance().queryDomainByBizCodeAndKeyFromCache("customapp", "echo");
         // When no domain is cached the empty or null value is returned as is, without clientId.
         if (!TextUtils.isEmpty(url)) {
             Uri.Builder builder = Uri.parse(url).buildUpon();

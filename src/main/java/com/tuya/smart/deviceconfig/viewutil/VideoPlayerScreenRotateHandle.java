@@ -26,16 +26,16 @@ public class VideoPlayerScreenRotateHandle implements LifecycleObserver {
         orientationListener = new OrientationEventListener(context.getApplicationContext()) {
             @Override
             public void onOrientationChanged(int orientation) {
-                if (VideoPlayerScreenRotateHandle.this.playView == null) {
+                if (playView == null) {
                     return;
                 }
                 // Device held roughly in landscape: 230..300 on one side, 55..120 on the other
                 if (orientation >= 230 && orientation <= 300) {
                     // Angles outside both bands change nothing, so the player keeps its current
                     // orientation near upright and upside-down.
-                    VideoPlayerScreenRotateHandle.this.playView.changeScreenOrientation(0);
+                    playView.changeScreenOrientation(0);
                 } else if (orientation >= 55 && orientation <= 120) {
-                    VideoPlayerScreenRotateHandle.this.playView.changeScreenOrientation(1);
+                    playView.changeScreenOrientation(1);
                 }
             }
         };

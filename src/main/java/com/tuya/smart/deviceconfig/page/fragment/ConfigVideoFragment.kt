@@ -30,7 +30,7 @@ class ConfigVideoFragment : BaseFragment(), IConfigVideoView {
     private var rootView: View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = let { LayoutInflater.from(context) }.inflate(R.layout.config_video_fragment, container, false)
+        rootView = LayoutInflater.from(context).inflate(R.layout.config_video_fragment, container, false)
         return rootView
     }
 

@@ -18,7 +18,7 @@ import unnamed.R
 /**
  * Config video RecyclerView Adapter
  */
-class ConfigVideoListAdapter(private val context : Context, private val configVideoList : List<ConfigVideoBean>) : RecyclerView.Adapter<ConfigVideoListAdapter.ViewHolder?>(){
+class ConfigVideoListAdapter(private val context : Context, private val configVideoList : List<ConfigVideoBean>) : RecyclerView.Adapter<ConfigVideoListAdapter.ViewHolder>(){
 
     private var itemClickListener: OnItemClickListener? = null
 
@@ -33,7 +33,7 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
         return inflateViewHolder(parent, viewType)
     }
 
-    open fun inflateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    fun inflateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.config_item_video, parent, false)
         return ViewHolder(view)
@@ -42,12 +42,12 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         bindItemViewHolder(holder, position)
     }
-    open fun bindItemViewHolder(holder: ViewHolder, position: Int) {
+    fun bindItemViewHolder(holder: ViewHolder, position: Int) {
        val configVideoBean = configVideoList[position]
         // Each field is applied only when it is non-empty (text and background only when they name
         // a resource); otherwise a recycled holder keeps what the previous item set.
         configVideoBean.videoIconId?.let {
-            if(!it.isNullOrEmpty()) {
+            if(it.isNotEmpty()) {
                 holder.iconView.setImageResource(getResourceId(it))
             }
         }
@@ -119,10 +119,10 @@ class ConfigVideoListAdapter(private val context : Context, private val configVi
             if (texts.size != 3) {
                 return -1
             }
-            context!!.resources.getIdentifier(
+            context.resources.getIdentifier(
                 texts[2],
                 texts[1],
-                context!!.packageName
+                context.packageName
             )
         }
     }

@@ -90,8 +90,7 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
                         // failure no key is added, and a picked image that failed drops its tile.
                         ResponseData data = JSON.parseObject((String) responseData, ResponseData.class);
                         JSONObject jsonObject = (JSONObject) data.getData();
-                        String jsonString = jsonObject.toJSONString();
-                        String cloudKey = JSONObject.parseObject(jsonString, new TypeReference<Map<String, String>>() {
+                        String cloudKey = JSONObject.parseObject(jsonObject.toJSONString(), new TypeReference<Map<String, String>>() {
                         }).get("cloudKey");
                         cloudKeys.add(cloudKey);
                     } catch (Exception e) {
@@ -173,14 +172,14 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
     }
 
     private void pickImage(String openFrom,
-                           boolean compress,
-                           boolean dynamicCompress,
+                           boolean cropEnabled,
+                           boolean wrapResultInJs,
                            Activity activity,
-                           int requestCode,
+                           int errorCode,
                            CompletionHandler<Object> handler) {
-        // request code 3 when compress is set, otherwise 4
-        int cameraSource = compress ? 3 : 4;
-        uploadHelper = new ImagePickerBridge(activity, cameraSource, openFrom, compress, dynamicCompress, requestCode, handler);
+        // request code 3 when cropping, otherwise 4
+        int requestCode = cropEnabled ? 3 : 4;
+        uploadHelper = new ImagePickerBridge(activity, requestCode, openFrom, cropEnabled, wrapResultInJs, errorCode, handler);
         // From API 23 a missing read permission defers the pick. onRequestPermissionsResult (code
         // 2) later calls chooseImage on this helper, which is replaced on every pick.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -234,16 +233,16 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
         requestTask.submitFeedback("OTHER_HDID", 7, feedbackTypes, content, null, cloudKeys, timestamp, new Business.ResultListener<String>() {
 
             @Override
-            public void onFailure(BusinessResponse businessResponse, String business, String error) {
-                handleFailure(businessResponse, business, error);
+            public void onFailure(BusinessResponse businessResponse, String result, String apiName) {
+                handleFailure(businessResponse, result, apiName);
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, String business, String error) {
-                handleSuccess(businessResponse, business, error);
+            public void onSuccess(BusinessResponse businessResponse, String result, String apiName) {
+                handleSuccess(businessResponse, result, apiName);
             }
 
-            public void handleFailure(final BusinessResponse businessResponse, final String business, final String error) {
+            public void handleFailure(final BusinessResponse businessResponse, final String result, final String apiName) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -255,7 +254,7 @@ public class LittlelfMoreServiveActivity extends BaseActivity implements View.On
                 });
             }
 
-            public void handleSuccess(final BusinessResponse businessResponse, final String business, final String error) {
+            public void handleSuccess(final BusinessResponse businessResponse, final String result, final String apiName) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
