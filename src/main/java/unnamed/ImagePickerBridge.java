@@ -154,13 +154,14 @@ public class ImagePickerBridge {
     private void sendErrorResult() {
         ErrorResponseData errorResponseData = new ErrorResponseData();
         errorResponseData.setErrorCode(errorCode);
+        answer(errorResponseData);
+    }
+
+    private void answer(ResponseData responseData) {
+        String result = JSON.toJSONString(responseData);
         // The JSON is embedded in a JSON.stringify(...) expression, so the JS side receives it as
         // a string.
-        if (wrapResultInJs) {
-            callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(errorResponseData)));
-        } else {
-            callback.complete(JSON.toJSONString(errorResponseData));
-        }
+        callback.complete(wrapResultInJs ? String.format("JSON.stringify(%s)", result) : result);
     }
 
     private void uploadBitmap(final Bitmap bitmap) {
@@ -212,12 +213,7 @@ public class ImagePickerBridge {
                                             // URL path.
                                             data.put("cloudKey", cloudKey);
                                             responseData.setData(data);
-                                            if (wrapResultInJs) {
-                                                callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(responseData)));
-                                            } else {
-
-                                                callback.complete(JSON.toJSONString(responseData));
-                                            }
+                                            answer(responseData);
                                         }
                                     });
                                 }
@@ -243,8 +239,7 @@ public class ImagePickerBridge {
                 ErrorResponseData errorResponseData = new ErrorResponseData();
                 errorResponseData.setErrorCode(errorCode);
                 errorResponseData.setErrorMsg(errorMessage);
-                String result = JSON.toJSONString(errorResponseData);
-                callback.complete(wrapResultInJs ? String.format("JSON.stringify(%s)", result) : result);
+                answer(errorResponseData);
             }
         });
     }
